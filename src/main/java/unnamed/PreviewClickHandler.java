@@ -1,0 +1,144 @@
+package unnamed;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+
+import app.wallpaper.shared.core.fragment.OptionBottomSheetFragment;
+import app.wallpaper.shared.core.helper.action.ActionFeedbackManager;
+import app.wallpaper.shared.core.viewmodel.DownloadImageCoroutine;
+import app.wallpaper.shared.core.viewmodel.PreviewViewModel;
+import app.wallpaper.shared.core.viewmodel.ShareImageCoroutine;
+
+import com.kirito.app.wallpaper.activity.PreviewActivity;
+
+import j.a.b0;
+
+import java.util.Objects;
+
+import m.l.b.f0;
+
+import o.q.b.e_2;
+
+/**
+ * Click listener for the image preview screen. The action picks the behaviour: 0 preview action, 1
+ * back, 2 favorite, 3 download, 4 set-wallpaper sheet, 5 share. The activity must be a
+ * PreviewActivity.
+ */
+public final class PreviewClickHandler implements View.OnClickListener {
+    public final int action;
+    public final Object activity;
+
+    public PreviewClickHandler(int action, Object activity) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        int action = this.action;
+        if (action != 0) {
+            if (action != 1) {
+                if (action != 2) {
+                    if (action != 3) {
+                        if (action != 4) {
+                            if (action == 5) {
+                                PreviewViewModel viewModel = ((PreviewActivity) this.activity).getViewModel();
+                                // While isSharing is true, the click only logs an error and no new
+                                // ShareImageCoroutine is created.
+                                if (viewModel.isSharing) {
+                                    String str = "shareImageWallpaper - sharing...";
+                                    e_2.e(str, "msg");
+                                    // Log tag is "WALL_iphone#" plus the simple name of the calling class
+                                    StringBuilder tag = new StringBuilder().append("WALL_iphone#");
+                                    // Frame 0 is this onClick, so index 2 names the class two
+                                    // calls above it. The trace must hold at least three frames.
+                                    StackTraceElement element = new Throwable().getStackTrace()[2];
+                                    e_2.d(element, "Throwable().stackTrace[2]");
+                                    String className = element.getClassName();
+                                    String simpleName = "null";
+                                    if (className != null) {
+                                        simpleName = className.substring(o.v.e_2.n(className, ".", 0, false, 6) + 1);
+                                        e_2.d(simpleName, "(this as java.lang.String).substring(startIndex)");
+                                    }
+                                    Log.e(tag.append(simpleName).toString(), str);
+                                } else {
+                                    e.f.a.d.a.i0(m.h.b.f.v(viewModel), b0.a, null, new ShareImageCoroutine(viewModel, null), 2, null);
+                                }
+                            } else {
+                                // Reached only for an action outside 0 to 5. Throwing null raises
+                                // a NullPointerException.
+                                throw null;
+                            }
+                        } else {
+                            PreviewActivity previewActivity = (PreviewActivity) this.activity;
+                            // Static read kept from the compiled code; the value is unused
+                            int initMarker = PreviewActivity.INIT_MARKER;
+                            Objects.requireNonNull(previewActivity);
+                            String str2 = "showSetWallpaperDialog";
+                            e_2.e(str2, "msg");
+                            StringBuilder tag2 = new StringBuilder().append("WALL_iphone#");
+                            StackTraceElement element2 = new Throwable().getStackTrace()[2];
+                            e_2.d(element2, "Throwable().stackTrace[2]");
+                            String className2 = element2.getClassName();
+                            String simpleName2 = "null";
+                            if (className2 != null) {
+                                simpleName2 = className2.substring(o.v.e_2.n(className2, ".", 0, false, 6) + 1);
+                                e_2.d(simpleName2, "(this as java.lang.String).substring(startIndex)");
+                            }
+                            Log.d(tag2.append(simpleName2).toString(), str2);
+                            OptionBottomSheetFragment bottomSheet = new OptionBottomSheetFragment();
+                            // Choices made in the sheet are delivered to previewActivity through
+                            // listener.
+                            bottomSheet.listener = previewActivity;
+                            f0 supportFragmentManager = previewActivity.p();
+                            e_2.d(supportFragmentManager, "supportFragmentManager");
+                            e_2.e(supportFragmentManager, "fragmentManager");
+                            // Shows the sheet only if it is not already added
+                            if (supportFragmentManager.I("OptionBottomSheetFragment") == null) {
+                                bottomSheet.p0 = false;
+                                bottomSheet.q0 = true;
+                                m.l.b.a transaction = new m.l.b.a(supportFragmentManager);
+                                // Keep this tag identical to the string checked above, because the
+                                // duplicate check depends on it.
+                                transaction.g(0, bottomSheet, "OptionBottomSheetFragment", 1);
+                                transaction.c();
+                            }
+                        }
+                    } else if (!((PreviewActivity) this.activity).isDownloadBlocked()) {
+                        // Reached only when isDownloadBlocked returned false. A blocked download
+                        // gives no feedback.
+                        PreviewViewModel viewModel = ((PreviewActivity) this.activity).getViewModel();
+                        Objects.requireNonNull(viewModel);
+                        String str3 = "downloadImageWallpaper";
+                        e_2.e(str3, "msg");
+                        StringBuilder tag3 = new StringBuilder().append("WALL_iphone#");
+                        StackTraceElement element3 = new Throwable().getStackTrace()[2];
+                        e_2.d(element3, "Throwable().stackTrace[2]");
+                        String className3 = element3.getClassName();
+                        String simpleName3 = "null";
+                        if (className3 != null) {
+                            simpleName3 = className3.substring(o.v.e_2.n(className3, ".", 0, false, 6) + 1);
+                            e_2.d(simpleName3, "(this as java.lang.String).substring(startIndex)");
+                        }
+                        Log.d(tag3.append(simpleName3).toString(), str3);
+                        e.f.a.d.a.i0(m.h.b.f.v(viewModel), b0.a, null, new DownloadImageCoroutine(viewModel, null), 2, null);
+                        // Feedback is reported as soon as i0 returns, within the same click.
+                        ActionFeedbackManager.getInstance().onActionCompleted((PreviewActivity) this.activity, true);
+                    }
+                } else {
+                    PreviewViewModel viewModel = ((PreviewActivity) this.activity).getViewModel();
+                    Button button = ((PreviewActivity) this.activity).getBinding().favoriteButton;
+                    e_2.d(button, "binding.favoriteButton");
+                    // Sends the opposite of the button's current selected state. The button itself
+                    // is not changed here.
+                    viewModel.setFavorite(!button.isSelected());
+                }
+            } else {
+                ((PreviewActivity) this.activity).onBackPressed();
+            }
+        } else {
+            ((PreviewActivity) this.activity).handlePreviewAction();
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.view.View;
+
+import app.wallpaper.shared.core.fragment.SettingsFragment;
+
+/**
+ * Handles a tap on one option in the theme dialog: 0 sets light (1), 1 sets dark (2), 2 sets
+ * system (-1). Each then dismisses dialog, which must be the dialog holding these options.
+ */
+public final class ThemeOptionClickHandler implements View.OnClickListener {
+    public final int action;
+    public final Object settingsFragment;
+    public final Object dialog;
+
+    public ThemeOptionClickHandler(int action, Object settingsFragment, Object dialog) {
+        this.action = action;
+        this.settingsFragment = settingsFragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        int action = this.action;
+        if (action != 0) {
+            if (action != 1) {
+                if (action == 2) {
+                    SettingsFragment fragment = (SettingsFragment) this.settingsFragment;
+                    // Static read kept from the compiled code; the value is unused
+                    int initMarker = SettingsFragment.INIT_MARKER;
+                    // -1 follows the system theme
+                    fragment.getViewModel().setTheme(-1);
+                    ((m.b.c.d) this.dialog).dismiss();
+                    return;
+                }
+                // Reached only for an action outside 0 to 2. Throwing null raises a
+                // NullPointerException.
+                throw null;
+            }
+            SettingsFragment fragment2 = (SettingsFragment) this.settingsFragment;
+            int initMarker2 = SettingsFragment.INIT_MARKER;
+            fragment2.getViewModel().setTheme(2);
+            ((m.b.c.d) this.dialog).dismiss();
+            return;
+        }
+        SettingsFragment fragment3 = (SettingsFragment) this.settingsFragment;
+        int initMarker3 = SettingsFragment.INIT_MARKER;
+        fragment3.getViewModel().setTheme(1);
+        ((m.b.c.d) this.dialog).dismiss();
+    }
+}
