@@ -1,0 +1,70 @@
+package app.wallpaper.shared.core.fragment;
+
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.wallpaper.shared.core.viewmodel.SettingsViewModel;
+
+import com.kirito.app.wallpaper.iphone.R;
+import com.kirito.app.wallpaper.iphone.databinding.FragmentSettingsBinding;
+
+import m.l.b.s;
+
+import unnamed.AboutSettingsClickHandler;
+import unnamed.AppLinkClickHandler;
+
+public final class SettingsFragment extends Fragment {
+    public static int INIT_MARKER;
+    // Fragment's layout inflater under its shrunken name, set by x0
+    public LayoutInflater Q;
+    private FragmentSettingsBinding binding;
+    private SettingsViewModel viewModel;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        viewModel = new ViewModelProvider(this, new ViewModelProvider.AndroidViewModelFactory(requireActivity().getApplication())).get(SettingsViewModel.class);
+        binding = FragmentSettingsBinding.inflate(inflater, container, false);
+        binding.paginationSwitch.setChecked(viewModel.appPreferences.sharedPreferences.getBoolean("key_pagination", false));
+        View root = binding.getRoot();
+        int[] rows = {R.id.auto_wallpaper_changer, R.id.theme, R.id.pagination, R.id.about, R.id.privacy_policy};
+        for (int i = 0; i < rows.length; i++) {
+            root.findViewById(rows[i]).setOnClickListener(new AboutSettingsClickHandler(i, this));
+        }
+        root.findViewById(R.id.rate).setOnClickListener(AppLinkClickHandler.RATE);
+        root.findViewById(R.id.share_app).setOnClickListener(AppLinkClickHandler.SHARE);
+        root.findViewById(R.id.feedback).setOnClickListener(AppLinkClickHandler.FEEDBACK);
+        return root;
+    }
+
+    public FragmentSettingsBinding getBinding() {
+        return binding;
+    }
+
+    public SettingsViewModel getViewModel() {
+        return viewModel;
+    }
+
+    // Fragment members that the handlers call under their shrunken names
+    public s p() {
+        return (s) getActivity();
+    }
+
+    public LayoutInflater x0(Bundle savedInstanceState) {
+        return Q = onGetLayoutInflater(savedInstanceState);
+    }
+
+    public void N0(Intent intent) {
+        startActivity(intent);
+    }
+
+    public Resources G() {
+        return getResources();
+    }
+}

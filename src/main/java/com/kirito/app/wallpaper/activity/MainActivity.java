@@ -1,0 +1,24 @@
+package com.kirito.app.wallpaper.activity;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+import app.wallpaper.shared.core.fragment.SettingsFragment;
+import app.wallpaper.shared.core.prefs.AppPreferences;
+
+import m.l.b.s;
+
+/**
+ * The launcher: applies the stored theme and shows the settings screen.
+ */
+public final class MainActivity extends s {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        AppCompatDelegate.setDefaultNightMode(new AppPreferences(this).sharedPreferences.getInt("key_theme", -1));
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SettingsFragment()).commit();
+        }
+    }
+}
