@@ -23,8 +23,6 @@ import java.util.Objects;
 
 import m.l.b.s;
 
-import o.q.b.e_2;
-
 /**
  * Click listener for settings rows. The action picks the behaviour: 0 auto wallpaper changer, 1
  * theme dialog, 2 pagination toggle, 3 about dialog, 4 privacy policy. The owner must be a
@@ -59,18 +57,15 @@ public final class AboutSettingsClickHandler implements View.OnClickListener {
                                 settingsFragment.N0(intent);
                             } catch (Exception ex) {
                                 String msg = "showPrivacyPolicy";
-                                e_2.e(msg, "msg");
                                 // Log tag is "WALL_iphone#" plus the simple name of the calling class
                                 StringBuilder tag = new StringBuilder().append("WALL_iphone#");
                                 // Frame 0 is this onClick, so index 2 names the class two calls
                                 // above it.
                                 StackTraceElement element = new Throwable().getStackTrace()[2];
-                                e_2.d(element, "Throwable().stackTrace[2]");
                                 String className = element.getClassName();
                                 String simpleName;
                                 if (className != null) {
-                                    simpleName = className.substring(o.v.e_2.n(className, ".", 0, false, 6) + 1);
-                                    e_2.d(simpleName, "(this as java.lang.String).substring(startIndex)");
+                                    simpleName = className.substring(className.lastIndexOf(".") + 1);
                                 } else {
                                     simpleName = "null";
                                 }
@@ -88,7 +83,6 @@ public final class AboutSettingsClickHandler implements View.OnClickListener {
                         s activity = settingsFragment.p();
                         // When the fragment has no activity, the click is ignored.
                         if (activity != null) {
-                            e_2.d(activity, "activity ?: return");
                             e.f.a.d.n.b builder = new e.f.a.d.n.b(activity, 0);
                             LayoutInflater layoutInflater = settingsFragment.Q;
                             if (layoutInflater == null) {
@@ -100,7 +94,6 @@ public final class AboutSettingsClickHandler implements View.OnClickListener {
                             // NullPointerException names the missing id.
                             if (textView != null) {
                                 LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) inflate;
-                                e_2.d(textView, "binding.version");
                                 // The version shown is the literal passed here, formatted through
                                 // R.string.version.
                                 textView.setText(settingsFragment.G().getString(R.string.version, "1.1.0"));
@@ -119,7 +112,6 @@ public final class AboutSettingsClickHandler implements View.OnClickListener {
                     settingsFragment.getBinding().paginationSwitch.toggle();
                     SettingsViewModel viewModel = ((SettingsFragment) this.owner).getViewModel();
                     CompoundButton paginationSwitch = ((SettingsFragment) this.owner).getBinding().paginationSwitch;
-                    e_2.d(paginationSwitch, "binding.paginationSwitch");
                     boolean checked = paginationSwitch.isChecked();
                     SharedPreferences.Editor editor = viewModel.appPreferences.sharedPreferences.edit();
                     editor.putBoolean("key_pagination", checked);
@@ -165,22 +157,18 @@ public final class AboutSettingsClickHandler implements View.OnClickListener {
                                                 // dialog is shown.
                                                 s activity = settingsFragment.p();
                                                 if (activity != null) {
-                                                    e_2.d(activity, "activity ?: return");
                                                     // Theme codes are -1 system (also the default when
                                                     // unset), 1 light and 2 dark. Any other value leaves
                                                     // every option plain.
                                                     int theme = settingsFragment.getViewModel().appPreferences.sharedPreferences.getInt("key_theme", -1);
                                                     // Style 1 is bold: highlights the current theme
                                                     if (theme == -1) {
-                                                        e_2.d(textSystem, "binding.textSystem");
                                                         textSystem.setTypeface(textSystem.getTypeface(), 1);
                                                     } else if (theme != 1) {
                                                         if (theme == 2) {
-                                                            e_2.d(textDark, "binding.textDark");
                                                             textDark.setTypeface(textDark.getTypeface(), 1);
                                                         }
                                                     } else {
-                                                        e_2.d(textLight, "binding.textLight");
                                                         textLight.setTypeface(textLight.getTypeface(), 1);
                                                     }
                                                     e.f.a.d.n.b builder2 = new e.f.a.d.n.b(activity, 0);

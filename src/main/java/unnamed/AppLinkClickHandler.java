@@ -10,8 +10,6 @@ import android.widget.Toast;
 
 import com.kirito.app.wallpaper.iphone.R;
 
-import o.q.b.e_2;
-
 /**
  * Shared handlers for the app-link buttons, holding no state beyond the action. RATE opens the
  * market page, SHARE sends a text recommendation, and FEEDBACK composes an email.
@@ -31,10 +29,7 @@ public final class AppLinkClickHandler implements View.OnClickListener {
         int i = this.action;
         if (i != 0) {
             if (i == 1) {
-                e_2.d(v, "it");
                 Context context = v.getContext();
-                e_2.d(context, "it.context");
-                e_2.e(context, "context");
                 try {
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("text/plain");
@@ -46,16 +41,13 @@ public final class AppLinkClickHandler implements View.OnClickListener {
                     context.startActivity(Intent.createChooser(intent, context.getString(R.string.choose_one)));
                 } catch (Exception ex) {
                     String msg = "shareApp";
-                    e_2.e(msg, "msg");
                     // Log tag is "WALL_iphone#" plus the simple name of the calling class
                     StringBuilder tag = new StringBuilder().append("WALL_iphone#");
                     StackTraceElement element = new Throwable().getStackTrace()[2];
-                    e_2.d(element, "Throwable().stackTrace[2]");
                     String className = element.getClassName();
                     String simpleName = "null";
                     if (className != null) {
-                        simpleName = className.substring(o.v.e_2.n(className, ".", 0, false, 6) + 1);
-                        e_2.d(simpleName, "(this as java.lang.String).substring(startIndex)");
+                        simpleName = className.substring(className.lastIndexOf(".") + 1);
                     }
                     Log.e(tag.append(simpleName).toString(), msg, ex);
                     ex.printStackTrace();
@@ -64,10 +56,7 @@ public final class AppLinkClickHandler implements View.OnClickListener {
                 // Only actions 0, 1 and 2 are valid. Throwing null raises a NullPointerException.
                 throw null;
             } else {
-                e_2.d(v, "it");
                 Context baseContext = v.getContext();
-                e_2.d(baseContext, "it.context");
-                e_2.e(baseContext, "context");
                 Intent intent = new Intent("android.intent.action.SEND", Uri.parse("mailto:"));
                 intent.setType("message/rfc822");
                 // Limited to a single mail package. If that package is missing, startActivity
@@ -82,25 +71,19 @@ public final class AppLinkClickHandler implements View.OnClickListener {
                     // A duration of 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(baseContext, baseContext.getString(R.string.no_email), 0).show();
                     String msg2 = "feedbackApp";
-                    e_2.e(msg2, "msg");
                     StringBuilder tag2 = new StringBuilder().append("WALL_iphone#");
                     StackTraceElement element2 = new Throwable().getStackTrace()[2];
-                    e_2.d(element2, "Throwable().stackTrace[2]");
                     String className2 = element2.getClassName();
                     String simpleName2 = "null";
                     if (className2 != null) {
-                        simpleName2 = className2.substring(o.v.e_2.n(className2, ".", 0, false, 6) + 1);
-                        e_2.d(simpleName2, "(this as java.lang.String).substring(startIndex)");
+                        simpleName2 = className2.substring(className2.lastIndexOf(".") + 1);
                     }
                     Log.e(tag2.append(simpleName2).toString(), msg2, ex2);
                     ex2.printStackTrace();
                 }
             }
         } else {
-            e_2.d(v, "it");
             Context context = v.getContext();
-            e_2.d(context, "it.context");
-            e_2.e(context, "context");
             Intent intent2 = new Intent("android.intent.action.VIEW");
             intent2.setData(Uri.parse("market://details?id=com.example.app.wallpaper.iphone"));
             // A device without a market app throws ActivityNotFoundException, which gets a toast.
@@ -111,15 +94,12 @@ public final class AppLinkClickHandler implements View.OnClickListener {
                 Toast.makeText(context, context.getString(R.string.unable_to_find_market_app), 0).show();
             } catch (Exception ex3) {
                 String msg3 = "rateApp";
-                e_2.e(msg3, "msg");
                 StringBuilder tag3 = new StringBuilder().append("WALL_iphone#");
                 StackTraceElement element3 = new Throwable().getStackTrace()[2];
-                e_2.d(element3, "Throwable().stackTrace[2]");
                 String className3 = element3.getClassName();
                 String simpleName3 = "null";
                 if (className3 != null) {
-                    simpleName3 = className3.substring(o.v.e_2.n(className3, ".", 0, false, 6) + 1);
-                    e_2.d(simpleName3, "(this as java.lang.String).substring(startIndex)");
+                    simpleName3 = className3.substring(className3.lastIndexOf(".") + 1);
                 }
                 Log.e(tag3.append(simpleName3).toString(), msg3, ex3);
                 ex3.printStackTrace();

@@ -18,8 +18,6 @@ import java.util.Objects;
 
 import m.l.b.f0;
 
-import o.q.b.e_2;
-
 /**
  * Click listener for the image preview screen. The action picks the behaviour: 0 preview action, 1
  * back, 2 favorite, 3 download, 4 set-wallpaper sheet, 5 share. The activity must be a
@@ -48,18 +46,15 @@ public final class PreviewClickHandler implements View.OnClickListener {
                                 // ShareImageCoroutine is created.
                                 if (viewModel.isSharing) {
                                     String str = "shareImageWallpaper - sharing...";
-                                    e_2.e(str, "msg");
                                     // Log tag is "WALL_iphone#" plus the simple name of the calling class
                                     StringBuilder tag = new StringBuilder().append("WALL_iphone#");
                                     // Frame 0 is this onClick, so index 2 names the class two
                                     // calls above it. The trace must hold at least three frames.
                                     StackTraceElement element = new Throwable().getStackTrace()[2];
-                                    e_2.d(element, "Throwable().stackTrace[2]");
                                     String className = element.getClassName();
                                     String simpleName = "null";
                                     if (className != null) {
-                                        simpleName = className.substring(o.v.e_2.n(className, ".", 0, false, 6) + 1);
-                                        e_2.d(simpleName, "(this as java.lang.String).substring(startIndex)");
+                                        simpleName = className.substring(className.lastIndexOf(".") + 1);
                                     }
                                     Log.e(tag.append(simpleName).toString(), str);
                                 } else {
@@ -76,15 +71,12 @@ public final class PreviewClickHandler implements View.OnClickListener {
                             int initMarker = PreviewActivity.INIT_MARKER;
                             Objects.requireNonNull(previewActivity);
                             String str2 = "showSetWallpaperDialog";
-                            e_2.e(str2, "msg");
                             StringBuilder tag2 = new StringBuilder().append("WALL_iphone#");
                             StackTraceElement element2 = new Throwable().getStackTrace()[2];
-                            e_2.d(element2, "Throwable().stackTrace[2]");
                             String className2 = element2.getClassName();
                             String simpleName2 = "null";
                             if (className2 != null) {
-                                simpleName2 = className2.substring(o.v.e_2.n(className2, ".", 0, false, 6) + 1);
-                                e_2.d(simpleName2, "(this as java.lang.String).substring(startIndex)");
+                                simpleName2 = className2.substring(className2.lastIndexOf(".") + 1);
                             }
                             Log.d(tag2.append(simpleName2).toString(), str2);
                             OptionBottomSheetFragment bottomSheet = new OptionBottomSheetFragment();
@@ -92,8 +84,6 @@ public final class PreviewClickHandler implements View.OnClickListener {
                             // listener.
                             bottomSheet.listener = previewActivity;
                             f0 supportFragmentManager = previewActivity.p();
-                            e_2.d(supportFragmentManager, "supportFragmentManager");
-                            e_2.e(supportFragmentManager, "fragmentManager");
                             // Shows the sheet only if it is not already added
                             if (supportFragmentManager.I("OptionBottomSheetFragment") == null) {
                                 bottomSheet.p0 = false;
@@ -111,15 +101,12 @@ public final class PreviewClickHandler implements View.OnClickListener {
                         PreviewViewModel viewModel = ((PreviewActivity) this.activity).getViewModel();
                         Objects.requireNonNull(viewModel);
                         String str3 = "downloadImageWallpaper";
-                        e_2.e(str3, "msg");
                         StringBuilder tag3 = new StringBuilder().append("WALL_iphone#");
                         StackTraceElement element3 = new Throwable().getStackTrace()[2];
-                        e_2.d(element3, "Throwable().stackTrace[2]");
                         String className3 = element3.getClassName();
                         String simpleName3 = "null";
                         if (className3 != null) {
-                            simpleName3 = className3.substring(o.v.e_2.n(className3, ".", 0, false, 6) + 1);
-                            e_2.d(simpleName3, "(this as java.lang.String).substring(startIndex)");
+                            simpleName3 = className3.substring(className3.lastIndexOf(".") + 1);
                         }
                         Log.d(tag3.append(simpleName3).toString(), str3);
                         e.f.a.d.a.i0(m.h.b.f.v(viewModel), b0.a, null, new DownloadImageCoroutine(viewModel, null), 2, null);
@@ -129,7 +116,6 @@ public final class PreviewClickHandler implements View.OnClickListener {
                 } else {
                     PreviewViewModel viewModel = ((PreviewActivity) this.activity).getViewModel();
                     Button button = ((PreviewActivity) this.activity).getBinding().favoriteButton;
-                    e_2.d(button, "binding.favoriteButton");
                     // Sends the opposite of the button's current selected state. The button itself
                     // is not changed here.
                     viewModel.setFavorite(!button.isSelected());

@@ -21,8 +21,6 @@ import j.a.b0;
 import java.io.File;
 import java.util.Objects;
 
-import o.q.b.e_2;
-
 /**
  * Click listener for the video preview screen. The action picks the behaviour: 0 back, 1 favorite,
  * 2 download, 3 set live wallpaper, 4 share. Every branch casts activity, so it must be a
@@ -48,7 +46,6 @@ public final class VideoPreviewClickHandler implements View.OnClickListener {
                             VideoPreviewActivity videoPreviewActivity = (VideoPreviewActivity) this.activity;
                             PreviewViewModel viewModel = videoPreviewActivity.getViewModel();
                             Application application = viewModel.c;
-                            e_2.d(application, "getApplication<Application>()");
                             // Shares the same file that action 3 installs, typed as video/mp4.
                             viewModel.shareFile(application, viewModel.getWallpaperFile(application), "video/mp4");
                             ActionFeedbackManager.getInstance().onActionCompleted(videoPreviewActivity, false);
@@ -62,16 +59,13 @@ public final class VideoPreviewClickHandler implements View.OnClickListener {
                         Objects.requireNonNull(viewModel);
                         try {
                             Application application2 = viewModel.c;
-                            e_2.d(application2, "getApplication<Application>()");
                             File file = viewModel.getWallpaperFile(application2);
                             // When the file is absent nothing is set, yet the feedback below still
                             // reports completion.
                             if (file.exists()) {
                                 AppPreferences preferences = viewModel.appPreferences;
                                 String absolutePath = file.getAbsolutePath();
-                                e_2.d(absolutePath, "file.absolutePath");
                                 Objects.requireNonNull(preferences);
-                                e_2.e(absolutePath, "path");
                                 // The path is written before the system chooser is launched.
                                 // apply() updates memory at once and writes to disk in the
                                 // background.
@@ -87,18 +81,15 @@ public final class VideoPreviewClickHandler implements View.OnClickListener {
                             }
                         } catch (Exception ex) {
                             String msg = "setLiveWallpaper";
-                            e_2.e(msg, "msg");
                             // Log tag is "WALL_iphone#" plus the simple name of the calling class
                             StringBuilder tag = new StringBuilder().append("WALL_iphone#");
                             // Frame 0 is this onClick, so index 2 names the class two calls above
                             // it. The trace must hold at least three frames.
                             StackTraceElement element = new Throwable().getStackTrace()[2];
-                            e_2.d(element, "Throwable().stackTrace[2]");
                             String className = element.getClassName();
                             String simpleName;
                             if (className != null) {
-                                simpleName = className.substring(o.v.e_2.n(className, ".", 0, false, 6) + 1);
-                                e_2.d(simpleName, "(this as java.lang.String).substring(startIndex)");
+                                simpleName = className.substring(className.lastIndexOf(".") + 1);
                             } else {
                                 simpleName = "null";
                             }
@@ -118,7 +109,6 @@ public final class VideoPreviewClickHandler implements View.OnClickListener {
             } else {
                 PreviewViewModel viewModel = ((VideoPreviewActivity) this.activity).getViewModel();
                 Button button = ((VideoPreviewActivity) this.activity).getBinding().favoriteButton;
-                e_2.d(button, "binding.favoriteButton");
                 // Sends the opposite of the button's current selected state. The button itself is
                 // not changed here.
                 viewModel.setFavorite(!button.isSelected());
