@@ -4,6 +4,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.lifecycle.ViewModelKt;
+
 import app.wallpaper.shared.core.fragment.OptionBottomSheetFragment;
 import app.wallpaper.shared.core.helper.action.ActionFeedbackManager;
 import app.wallpaper.shared.core.viewmodel.DownloadImageCoroutine;
@@ -12,9 +14,11 @@ import app.wallpaper.shared.core.viewmodel.ShareImageCoroutine;
 
 import com.kirito.app.wallpaper.activity.PreviewActivity;
 
-import j.a.b0;
-
 import java.util.Objects;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import m.l.b.f0;
 
@@ -58,7 +62,7 @@ public final class PreviewClickHandler implements View.OnClickListener {
                                     }
                                     Log.e(tag.append(simpleName).toString(), str);
                                 } else {
-                                    e.f.a.d.a.i0(m.h.b.f.v(viewModel), b0.a, null, new ShareImageCoroutine(viewModel, null), 2, null);
+                                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ShareImageCoroutine(viewModel, null));
                                 }
                             } else {
                                 // Reached only for an action outside 0 to 5. Throwing null raises
@@ -109,8 +113,8 @@ public final class PreviewClickHandler implements View.OnClickListener {
                             simpleName3 = className3.substring(className3.lastIndexOf(".") + 1);
                         }
                         Log.d(tag3.append(simpleName3).toString(), str3);
-                        e.f.a.d.a.i0(m.h.b.f.v(viewModel), b0.a, null, new DownloadImageCoroutine(viewModel, null), 2, null);
-                        // Feedback is reported as soon as i0 returns, within the same click.
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new DownloadImageCoroutine(viewModel, null));
+                        // Feedback is reported as soon as launch returns, within the same click.
                         ActionFeedbackManager.getInstance().onActionCompleted((PreviewActivity) this.activity, true);
                     }
                 } else {

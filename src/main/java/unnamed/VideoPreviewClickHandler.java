@@ -8,6 +8,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.lifecycle.ViewModelKt;
+
 import app.wallpaper.shared.core.helper.action.ActionFeedbackManager;
 import app.wallpaper.shared.core.prefs.AppPreferences;
 import app.wallpaper.shared.core.viewmodel.DownloadVideoCoroutine;
@@ -16,10 +18,12 @@ import app.wallpaper.shared.core.viewmodel.PreviewViewModel;
 import com.kirito.app.wallpaper.activity.VideoPreviewActivity;
 import com.kirito.app.wallpaper.service.LiveWallpaperService;
 
-import j.a.b0;
-
 import java.io.File;
 import java.util.Objects;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Click listener for the video preview screen. The action picks the behaviour: 0 back, 1 favorite,
@@ -103,7 +107,7 @@ public final class VideoPreviewClickHandler implements View.OnClickListener {
                 } else if (!((VideoPreviewActivity) this.activity).isDownloadBlocked()) {
                     PreviewViewModel viewModel = ((VideoPreviewActivity) this.activity).getViewModel();
                     Objects.requireNonNull(viewModel);
-                    e.f.a.d.a.i0(m.h.b.f.v(viewModel), b0.a, null, new DownloadVideoCoroutine(viewModel, null), 2, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new DownloadVideoCoroutine(viewModel, null));
                     ActionFeedbackManager.getInstance().onActionCompleted((VideoPreviewActivity) this.activity, true);
                 }
             } else {

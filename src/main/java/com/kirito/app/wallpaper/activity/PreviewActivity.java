@@ -12,6 +12,7 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.core.app.ActivityCompat;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.wallpaper.shared.core.fragment.OptionBottomSheetFragment;
@@ -24,9 +25,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
-import j.a.b0;
-
 import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import m.l.b.s;
 
@@ -53,7 +55,7 @@ public final class PreviewActivity extends s implements OptionBottomSheetFragmen
         }
         binding.image.setOnClickListener(v -> binding.buttons.setVisibility(View.VISIBLE));
         viewModel.favorite.observe(this, binding.favoriteButton::setSelected);
-        e.f.a.d.a.i0(m.h.b.f.v(viewModel), b0.a, null, (scope, continuation) -> {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> {
             try (InputStream in = new URL(viewModel.url).openStream()) {
                 Bitmap bitmap = BitmapFactory.decodeStream(in);
                 runOnUiThread(() -> binding.image.setImageBitmap(bitmap));
@@ -61,7 +63,7 @@ public final class PreviewActivity extends s implements OptionBottomSheetFragmen
                 Log.e("WALL_iphone#PreviewActivity", "loadImage", ex);
             }
             return Unit.INSTANCE;
-        }, 2, null);
+        });
     }
 
     public PreviewViewModel getViewModel() {
@@ -93,13 +95,13 @@ public final class PreviewActivity extends s implements OptionBottomSheetFragmen
 
     @Override
     public void onWallpaperOptionSelected(int which) {
-        e.f.a.d.a.i0(m.h.b.f.v(viewModel), b0.a, null, (scope, continuation) -> {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> {
             try (InputStream in = new URL(viewModel.url).openStream()) {
                 WallpaperManager.getInstance(getApplicationContext()).setStream(in, null, true, which);
             } catch (IOException ex) {
                 Log.e("WALL_iphone#PreviewActivity", "setWallpaper", ex);
             }
             return Unit.INSTANCE;
-        }, 2, null);
+        });
     }
 }
