@@ -10,18 +10,19 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.fragment.app.FragmentActivity;
 
 import app.wallpaper.shared.core.fragment.SettingsFragment;
 import app.wallpaper.shared.core.viewmodel.SettingsViewModel;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textview.MaterialTextView;
 import com.kirito.app.wallpaper.activity.AutoWallpaperChangerActivity;
 import com.kirito.app.wallpaper.iphone.R;
 
 import java.util.Objects;
-
-import m.l.b.s;
 
 /**
  * Click listener for settings rows. The action picks the behaviour: 0 auto wallpaper changer, 1
@@ -54,7 +55,7 @@ public final class AboutSettingsClickHandler implements View.OnClickListener {
                             try {
                                 Intent intent = new Intent("android.intent.action.VIEW");
                                 intent.setData(Uri.parse("https://api.appdev.example/iphone/v1/privacy_policy.html"));
-                                settingsFragment.N0(intent);
+                                settingsFragment.startActivity(intent);
                             } catch (Exception ex) {
                                 String msg = "showPrivacyPolicy";
                                 // Log tag is "WALL_iphone#" plus the simple name of the calling class
@@ -80,14 +81,11 @@ public final class AboutSettingsClickHandler implements View.OnClickListener {
                     } else {
                         SettingsFragment settingsFragment = (SettingsFragment) this.owner;
                         int initMarker = SettingsFragment.INIT_MARKER;
-                        s activity = settingsFragment.p();
+                        FragmentActivity activity = settingsFragment.getActivity();
                         // When the fragment has no activity, the click is ignored.
                         if (activity != null) {
-                            e.f.a.d.n.b builder = new e.f.a.d.n.b(activity, 0);
-                            LayoutInflater layoutInflater = settingsFragment.Q;
-                            if (layoutInflater == null) {
-                                layoutInflater = settingsFragment.x0(null);
-                            }
+                            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, 0);
+                            LayoutInflater layoutInflater = settingsFragment.getLayoutInflater();
                             View inflate = layoutInflater.inflate(R.layout.dialog_about_us, null, false);
                             MaterialTextView textView = (MaterialTextView) inflate.findViewById(R.id.version);
                             // The about layout must contain the version view. Otherwise a
@@ -96,9 +94,9 @@ public final class AboutSettingsClickHandler implements View.OnClickListener {
                                 LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) inflate;
                                 // The version shown is the literal passed here, formatted through
                                 // R.string.version.
-                                textView.setText(settingsFragment.G().getString(R.string.version, "1.1.0"));
-                                builder.e(linearLayoutCompat);
-                                builder.a();
+                                textView.setText(settingsFragment.getResources().getString(R.string.version, "1.1.0"));
+                                builder.setView(linearLayoutCompat);
+                                builder.show();
                             } else {
                                 throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.version)));
                             }
@@ -120,10 +118,7 @@ public final class AboutSettingsClickHandler implements View.OnClickListener {
             } else {
                 SettingsFragment settingsFragment = (SettingsFragment) this.owner;
                 int initMarker = SettingsFragment.INIT_MARKER;
-                LayoutInflater layoutInflater = settingsFragment.Q;
-                if (layoutInflater == null) {
-                    layoutInflater = settingsFragment.x0(null);
-                }
+                LayoutInflater layoutInflater = settingsFragment.getLayoutInflater();
                 View inflate2 = layoutInflater.inflate(R.layout.dialog_theme, null, false);
                 // Id of the first required view missing from the layout
                 int missingId = R.id.divider;
@@ -155,7 +150,7 @@ public final class AboutSettingsClickHandler implements View.OnClickListener {
                                                 LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat) inflate2;
                                                 // Without an activity the layout is inflated, but no
                                                 // dialog is shown.
-                                                s activity = settingsFragment.p();
+                                                FragmentActivity activity = settingsFragment.getActivity();
                                                 if (activity != null) {
                                                     // Theme codes are -1 system (also the default when
                                                     // unset), 1 light and 2 dark. Any other value leaves
@@ -171,11 +166,11 @@ public final class AboutSettingsClickHandler implements View.OnClickListener {
                                                     } else {
                                                         textLight.setTypeface(textLight.getTypeface(), 1);
                                                     }
-                                                    e.f.a.d.n.b builder2 = new e.f.a.d.n.b(activity, 0);
-                                                    builder2.d(R.string.set_theme);
+                                                    MaterialAlertDialogBuilder builder2 = new MaterialAlertDialogBuilder(activity, 0);
+                                                    builder2.setTitle(R.string.set_theme);
                                                     // The dialog is built before the listeners are
                                                     // attached, so each listener can dismiss it.
-                                                    m.b.c.d dialog = builder2.e(linearLayoutCompat2).a();
+                                                    AlertDialog dialog = builder2.setView(linearLayoutCompat2).show();
                                                     // The options map to handler actions as light→0,
                                                     // dark→1 and system→2. ThemeOptionClickHandler turns
                                                     // these into themes 1, 2 and -1.
@@ -213,10 +208,10 @@ public final class AboutSettingsClickHandler implements View.OnClickListener {
         } else {
             SettingsFragment settingsFragment = (SettingsFragment) this.owner;
             int initMarker = SettingsFragment.INIT_MARKER;
-            Activity activity = settingsFragment.p();
+            Activity activity = settingsFragment.getActivity();
             // Skipped when the fragment has no activity.
             if (activity != null) {
-                settingsFragment.N0(new Intent(activity, AutoWallpaperChangerActivity.class));
+                settingsFragment.startActivity(new Intent(activity, AutoWallpaperChangerActivity.class));
                 // Must come after the start call, because overridePendingTransition applies to the
                 // transition just requested.
                 activity.overridePendingTransition(R.anim.slide_in_up, R.anim.alpha_out);

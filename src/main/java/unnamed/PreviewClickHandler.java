@@ -4,6 +4,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelKt;
 
 import app.wallpaper.shared.core.fragment.OptionBottomSheetFragment;
@@ -19,8 +21,6 @@ import java.util.Objects;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
-
-import m.l.b.f0;
 
 /**
  * Click listener for the image preview screen. The action picks the behaviour: 0 preview action, 1
@@ -87,16 +87,14 @@ public final class PreviewClickHandler implements View.OnClickListener {
                             // Choices made in the sheet are delivered to previewActivity through
                             // listener.
                             bottomSheet.listener = previewActivity;
-                            f0 supportFragmentManager = previewActivity.p();
+                            FragmentManager supportFragmentManager = previewActivity.getSupportFragmentManager();
                             // Shows the sheet only if it is not already added
-                            if (supportFragmentManager.I("OptionBottomSheetFragment") == null) {
-                                bottomSheet.p0 = false;
-                                bottomSheet.q0 = true;
-                                m.l.b.a transaction = new m.l.b.a(supportFragmentManager);
+                            if (supportFragmentManager.findFragmentByTag("OptionBottomSheetFragment") == null) {
+                                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                                 // Keep this tag identical to the string checked above, because the
                                 // duplicate check depends on it.
-                                transaction.g(0, bottomSheet, "OptionBottomSheetFragment", 1);
-                                transaction.c();
+                                transaction.add(0, bottomSheet, "OptionBottomSheetFragment");
+                                transaction.commit();
                             }
                         }
                     } else if (!((PreviewActivity) this.activity).isDownloadBlocked()) {

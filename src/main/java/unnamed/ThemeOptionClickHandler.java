@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.wallpaper.shared.core.fragment.SettingsFragment;
 
 /**
@@ -30,7 +32,7 @@ public final class ThemeOptionClickHandler implements View.OnClickListener {
                     int initMarker = SettingsFragment.INIT_MARKER;
                     // -1 follows the system theme
                     fragment.getViewModel().setTheme(-1);
-                    ((m.b.c.d) this.dialog).dismiss();
+                    ((AlertDialog) this.dialog).dismiss();
                     return;
                 }
                 // Reached only for an action outside 0 to 2. Throwing null raises a
@@ -40,12 +42,12 @@ public final class ThemeOptionClickHandler implements View.OnClickListener {
             SettingsFragment fragment2 = (SettingsFragment) this.settingsFragment;
             int initMarker2 = SettingsFragment.INIT_MARKER;
             fragment2.getViewModel().setTheme(2);
-            ((m.b.c.d) this.dialog).dismiss();
+            ((AlertDialog) this.dialog).dismiss();
             return;
         }
         SettingsFragment fragment3 = (SettingsFragment) this.settingsFragment;
         int initMarker3 = SettingsFragment.INIT_MARKER;
         fragment3.getViewModel().setTheme(1);
-        ((m.b.c.d) this.dialog).dismiss();
+        ((AlertDialog) this.dialog).dismiss();
     }
 }

@@ -49,7 +49,7 @@ public final class VideoPreviewClickHandler implements View.OnClickListener {
                         if (action == 4) {
                             VideoPreviewActivity videoPreviewActivity = (VideoPreviewActivity) this.activity;
                             PreviewViewModel viewModel = videoPreviewActivity.getViewModel();
-                            Application application = viewModel.c;
+                            Application application = viewModel.getApplication();
                             // Shares the same file that action 3 installs, typed as video/mp4.
                             viewModel.shareFile(application, viewModel.getWallpaperFile(application), "video/mp4");
                             ActionFeedbackManager.getInstance().onActionCompleted(videoPreviewActivity, false);
@@ -62,7 +62,7 @@ public final class VideoPreviewClickHandler implements View.OnClickListener {
                         PreviewViewModel viewModel = ((VideoPreviewActivity) this.activity).getViewModel();
                         Objects.requireNonNull(viewModel);
                         try {
-                            Application application2 = viewModel.c;
+                            Application application2 = viewModel.getApplication();
                             File file = viewModel.getWallpaperFile(application2);
                             // When the file is absent nothing is set, yet the feedback below still
                             // reports completion.

@@ -18,9 +18,6 @@ public final class OptionBottomSheetFragment extends BottomSheetDialogFragment {
     }
 
     public Listener listener;
-    // DialogFragment's dismissed and shown-by-me flags under their shrunken names; the handler inlines show()
-    public boolean p0;
-    public boolean q0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

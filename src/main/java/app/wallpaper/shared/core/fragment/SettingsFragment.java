@@ -1,7 +1,5 @@
 package app.wallpaper.shared.core.fragment;
 
-import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,15 +13,11 @@ import app.wallpaper.shared.core.viewmodel.SettingsViewModel;
 import com.kirito.app.wallpaper.iphone.R;
 import com.kirito.app.wallpaper.iphone.databinding.FragmentSettingsBinding;
 
-import m.l.b.s;
-
 import unnamed.AboutSettingsClickHandler;
 import unnamed.AppLinkClickHandler;
 
 public final class SettingsFragment extends Fragment {
     public static int INIT_MARKER;
-    // Fragment's layout inflater under its shrunken name, set by x0
-    public LayoutInflater Q;
     private FragmentSettingsBinding binding;
     private SettingsViewModel viewModel;
 
@@ -49,22 +43,5 @@ public final class SettingsFragment extends Fragment {
 
     public SettingsViewModel getViewModel() {
         return viewModel;
-    }
-
-    // Fragment members that the handlers call under their shrunken names
-    public s p() {
-        return (s) getActivity();
-    }
-
-    public LayoutInflater x0(Bundle savedInstanceState) {
-        return Q = onGetLayoutInflater(savedInstanceState);
-    }
-
-    public void N0(Intent intent) {
-        startActivity(intent);
-    }
-
-    public Resources G() {
-        return getResources();
     }
 }

@@ -36,7 +36,7 @@ public class DownloadImageCoroutine implements Function2<CoroutineScope, Continu
     }
 
     static File download(PreviewViewModel viewModel) throws IOException {
-        File file = viewModel.getWallpaperFile(viewModel.c);
+        File file = viewModel.getWallpaperFile(viewModel.getApplication());
         file.getParentFile().mkdirs();
         try (InputStream in = new URL(viewModel.url).openStream()) {
             Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);

@@ -22,8 +22,6 @@ import java.util.Set;
  * State of one preview screen, image or video, for the wallpaper at url.
  */
 public final class PreviewViewModel extends AndroidViewModel {
-    // AndroidViewModel's application under its shrunken name
-    public final Application c;
     public final AppPreferences appPreferences;
     public final MutableLiveData<Boolean> favorite = new MutableLiveData<>();
     public volatile boolean isSharing;
@@ -31,7 +29,6 @@ public final class PreviewViewModel extends AndroidViewModel {
 
     public PreviewViewModel(Application application) {
         super(application);
-        this.c = application;
         this.appPreferences = new AppPreferences(application);
     }
 

@@ -24,11 +24,11 @@ public final class ShareImageCoroutine implements Function2<CoroutineScope, Cont
     public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
         viewModel.isSharing = true;
         try {
-            File file = viewModel.getWallpaperFile(viewModel.c);
+            File file = viewModel.getWallpaperFile(viewModel.getApplication());
             if (!file.exists()) {
                 file = DownloadImageCoroutine.download(viewModel);
             }
-            viewModel.shareFile(viewModel.c, file, "image/*");
+            viewModel.shareFile(viewModel.getApplication(), file, "image/*");
         } catch (Exception ex) {
             Log.e("WALL_iphone#ShareImageCoroutine", "shareImageWallpaper", ex);
         } finally {

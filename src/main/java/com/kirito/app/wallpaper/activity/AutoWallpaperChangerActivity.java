@@ -1,9 +1,9 @@
 package com.kirito.app.wallpaper.activity;
 
-import m.l.b.s;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * The auto wallpaper changer screen that the settings row opens.
  */
-public final class AutoWallpaperChangerActivity extends s {
+public final class AutoWallpaperChangerActivity extends AppCompatActivity {
 }

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelProvider;
@@ -30,14 +31,12 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
-import m.l.b.s;
-
 import unnamed.PreviewClickHandler;
 
 /**
  * Shows the image at the intent's data URL with its actions.
  */
-public final class PreviewActivity extends s implements OptionBottomSheetFragment.Listener {
+public final class PreviewActivity extends AppCompatActivity implements OptionBottomSheetFragment.Listener {
     public static int INIT_MARKER;
     private PreviewViewModel viewModel;
     private ActivityPreviewBinding binding;

@@ -3,6 +3,7 @@ package com.kirito.app.wallpaper.activity;
 import android.net.Uri;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.wallpaper.shared.core.viewmodel.PreviewViewModel;
@@ -10,14 +11,12 @@ import app.wallpaper.shared.core.viewmodel.PreviewViewModel;
 import com.kirito.app.wallpaper.iphone.R;
 import com.kirito.app.wallpaper.iphone.databinding.ActivityVideoPreviewBinding;
 
-import m.l.b.s;
-
 import unnamed.VideoPreviewClickHandler;
 
 /**
  * Plays the video at the intent's data URL, looping, with its actions.
  */
-public final class VideoPreviewActivity extends s {
+public final class VideoPreviewActivity extends AppCompatActivity {
     private PreviewViewModel viewModel;
     private ActivityVideoPreviewBinding binding;
 
