@@ -47,8 +47,6 @@ public final class AboutSettingsClickHandler implements View.OnClickListener {
                     if (action != 3) {
                         if (action == 4) {
                             SettingsFragment settingsFragment = (SettingsFragment) this.owner;
-                            // Static read kept from the compiled code; the value is unused
-                            int initMarker = SettingsFragment.INIT_MARKER;
                             Objects.requireNonNull(settingsFragment);
                             // Any failure to open the viewer is logged and swallowed, so the user
                             // sees nothing.
@@ -80,7 +78,6 @@ public final class AboutSettingsClickHandler implements View.OnClickListener {
                         }
                     } else {
                         SettingsFragment settingsFragment = (SettingsFragment) this.owner;
-                        int initMarker = SettingsFragment.INIT_MARKER;
                         FragmentActivity activity = settingsFragment.getActivity();
                         // When the fragment has no activity, the click is ignored.
                         if (activity != null) {
@@ -104,7 +101,6 @@ public final class AboutSettingsClickHandler implements View.OnClickListener {
                     }
                 } else {
                     SettingsFragment settingsFragment = (SettingsFragment) this.owner;
-                    int initMarker = SettingsFragment.INIT_MARKER;
                     // The switch is toggled first and read afterwards, so key_pagination stores
                     // the new state. Swapping the two steps would store the old value.
                     settingsFragment.getBinding().paginationSwitch.toggle();
@@ -117,7 +113,6 @@ public final class AboutSettingsClickHandler implements View.OnClickListener {
                 }
             } else {
                 SettingsFragment settingsFragment = (SettingsFragment) this.owner;
-                int initMarker = SettingsFragment.INIT_MARKER;
                 LayoutInflater layoutInflater = settingsFragment.getLayoutInflater();
                 View inflate2 = layoutInflater.inflate(R.layout.dialog_theme, null, false);
                 // Id of the first required view missing from the layout
@@ -207,7 +202,6 @@ public final class AboutSettingsClickHandler implements View.OnClickListener {
             }
         } else {
             SettingsFragment settingsFragment = (SettingsFragment) this.owner;
-            int initMarker = SettingsFragment.INIT_MARKER;
             Activity activity = settingsFragment.getActivity();
             // Skipped when the fragment has no activity.
             if (activity != null) {

@@ -71,8 +71,6 @@ public final class PreviewClickHandler implements View.OnClickListener {
                             }
                         } else {
                             PreviewActivity previewActivity = (PreviewActivity) this.activity;
-                            // Static read kept from the compiled code; the value is unused
-                            int initMarker = PreviewActivity.INIT_MARKER;
                             Objects.requireNonNull(previewActivity);
                             String str2 = "showSetWallpaperDialog";
                             StringBuilder tag2 = new StringBuilder().append("WALL_iphone#");

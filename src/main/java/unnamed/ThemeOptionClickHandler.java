@@ -28,8 +28,6 @@ public final class ThemeOptionClickHandler implements View.OnClickListener {
             if (action != 1) {
                 if (action == 2) {
                     SettingsFragment fragment = (SettingsFragment) this.settingsFragment;
-                    // Static read kept from the compiled code; the value is unused
-                    int initMarker = SettingsFragment.INIT_MARKER;
                     // -1 follows the system theme
                     fragment.getViewModel().setTheme(-1);
                     ((AlertDialog) this.dialog).dismiss();
@@ -40,13 +38,11 @@ public final class ThemeOptionClickHandler implements View.OnClickListener {
                 throw null;
             }
             SettingsFragment fragment2 = (SettingsFragment) this.settingsFragment;
-            int initMarker2 = SettingsFragment.INIT_MARKER;
             fragment2.getViewModel().setTheme(2);
             ((AlertDialog) this.dialog).dismiss();
             return;
         }
         SettingsFragment fragment3 = (SettingsFragment) this.settingsFragment;
-        int initMarker3 = SettingsFragment.INIT_MARKER;
         fragment3.getViewModel().setTheme(1);
         ((AlertDialog) this.dialog).dismiss();
     }

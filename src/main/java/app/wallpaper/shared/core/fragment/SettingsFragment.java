@@ -17,7 +17,6 @@ import unnamed.AboutSettingsClickHandler;
 import unnamed.AppLinkClickHandler;
 
 public final class SettingsFragment extends Fragment {
-    public static int INIT_MARKER;
     private FragmentSettingsBinding binding;
     private SettingsViewModel viewModel;
 

@@ -37,7 +37,6 @@ import unnamed.PreviewClickHandler;
  * Shows the image at the intent's data URL with its actions.
  */
 public final class PreviewActivity extends AppCompatActivity implements OptionBottomSheetFragment.Listener {
-    public static int INIT_MARKER;
     private PreviewViewModel viewModel;
     private ActivityPreviewBinding binding;
 
