@@ -13,9 +13,6 @@ import app.wallpaper.shared.core.viewmodel.SettingsViewModel;
 import com.kirito.app.wallpaper.iphone.R;
 import com.kirito.app.wallpaper.iphone.databinding.FragmentSettingsBinding;
 
-import unnamed.AboutSettingsClickHandler;
-import unnamed.AppLinkClickHandler;
-
 public final class SettingsFragment extends Fragment {
     private FragmentSettingsBinding binding;
     private SettingsViewModel viewModel;

@@ -31,8 +31,6 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
-import unnamed.PreviewClickHandler;
-
 /**
  * Shows the image at the intent's data URL with its actions.
  */

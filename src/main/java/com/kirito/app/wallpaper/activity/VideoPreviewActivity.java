@@ -11,8 +11,6 @@ import app.wallpaper.shared.core.viewmodel.PreviewViewModel;
 import com.kirito.app.wallpaper.iphone.R;
 import com.kirito.app.wallpaper.iphone.databinding.ActivityVideoPreviewBinding;
 
-import unnamed.VideoPreviewClickHandler;
-
 /**
  * Plays the video at the intent's data URL, looping, with its actions.
  */

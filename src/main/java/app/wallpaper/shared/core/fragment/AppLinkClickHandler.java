@@ -1,4 +1,4 @@
-package unnamed;
+package app.wallpaper.shared.core.fragment;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;

@@ -1,4 +1,4 @@
-package unnamed;
+package app.wallpaper.shared.core.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,7 +14,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import app.wallpaper.shared.core.fragment.SettingsFragment;
 import app.wallpaper.shared.core.viewmodel.SettingsViewModel;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;

@@ -1,4 +1,4 @@
-package unnamed;
+package com.kirito.app.wallpaper.activity;
 
 import android.app.Application;
 import android.content.ComponentName;
@@ -15,7 +15,6 @@ import app.wallpaper.shared.core.prefs.AppPreferences;
 import app.wallpaper.shared.core.viewmodel.DownloadVideoCoroutine;
 import app.wallpaper.shared.core.viewmodel.PreviewViewModel;
 
-import com.kirito.app.wallpaper.activity.VideoPreviewActivity;
 import com.kirito.app.wallpaper.service.LiveWallpaperService;
 
 import java.io.File;

@@ -1,4 +1,4 @@
-package unnamed;
+package com.kirito.app.wallpaper.activity;
 
 import android.util.Log;
 import android.view.View;
@@ -13,8 +13,6 @@ import app.wallpaper.shared.core.helper.action.ActionFeedbackManager;
 import app.wallpaper.shared.core.viewmodel.DownloadImageCoroutine;
 import app.wallpaper.shared.core.viewmodel.PreviewViewModel;
 import app.wallpaper.shared.core.viewmodel.ShareImageCoroutine;
-
-import com.kirito.app.wallpaper.activity.PreviewActivity;
 
 import java.util.Objects;
 

@@ -1,10 +1,8 @@
-package unnamed;
+package app.wallpaper.shared.core.fragment;
 
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-
-import app.wallpaper.shared.core.fragment.SettingsFragment;
 
 /**
  * Handles a tap on one option in the theme dialog: 0 sets light (1), 1 sets dark (2), 2 sets
