@@ -3,6 +3,7 @@ package app.wallpaper.shared.core.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -150,15 +151,15 @@ public final class AboutSettingsClickHandler implements View.OnClickListener {
                                                     // unset), 1 light and 2 dark. Any other value leaves
                                                     // every option plain.
                                                     int theme = settingsFragment.getViewModel().appPreferences.sharedPreferences.getInt("key_theme", -1);
-                                                    // Style 1 is bold: highlights the current theme
+                                                    // Highlights the current theme in bold
                                                     if (theme == -1) {
-                                                        textSystem.setTypeface(textSystem.getTypeface(), 1);
+                                                        textSystem.setTypeface(textSystem.getTypeface(), Typeface.BOLD);
                                                     } else if (theme != 1) {
                                                         if (theme == 2) {
-                                                            textDark.setTypeface(textDark.getTypeface(), 1);
+                                                            textDark.setTypeface(textDark.getTypeface(), Typeface.BOLD);
                                                         }
                                                     } else {
-                                                        textLight.setTypeface(textLight.getTypeface(), 1);
+                                                        textLight.setTypeface(textLight.getTypeface(), Typeface.BOLD);
                                                     }
                                                     MaterialAlertDialogBuilder builder2 = new MaterialAlertDialogBuilder(activity, 0);
                                                     builder2.setTitle(R.string.set_theme);

@@ -68,8 +68,7 @@ public final class AppLinkClickHandler implements View.OnClickListener {
                 try {
                     baseContext.startActivity(intent);
                 } catch (Exception ex2) {
-                    // A duration of 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(baseContext, baseContext.getString(R.string.no_email), 0).show();
+                    Toast.makeText(baseContext, baseContext.getString(R.string.no_email), Toast.LENGTH_SHORT).show();
                     String msg2 = "feedbackApp";
                     StringBuilder tag2 = new StringBuilder().append("WALL_iphone#");
                     StackTraceElement element2 = new Throwable().getStackTrace()[2];
@@ -91,7 +90,7 @@ public final class AppLinkClickHandler implements View.OnClickListener {
             try {
                 context.startActivity(intent2);
             } catch (ActivityNotFoundException ex) {
-                Toast.makeText(context, context.getString(R.string.unable_to_find_market_app), 0).show();
+                Toast.makeText(context, context.getString(R.string.unable_to_find_market_app), Toast.LENGTH_SHORT).show();
             } catch (Exception ex3) {
                 String msg3 = "rateApp";
                 StringBuilder tag3 = new StringBuilder().append("WALL_iphone#");

@@ -47,7 +47,7 @@ public final class PreviewClickHandler implements View.OnClickListener {
                                 // While isSharing is true, the click only logs an error and no new
                                 // ShareImageCoroutine is created.
                                 if (viewModel.isSharing) {
-                                    String str = "shareImageWallpaper - sharing...";
+                                    String msg = "shareImageWallpaper - sharing...";
                                     // Log tag is "WALL_iphone#" plus the simple name of the calling class
                                     StringBuilder tag = new StringBuilder().append("WALL_iphone#");
                                     // Frame 0 is this onClick, so index 2 names the class two
@@ -58,7 +58,7 @@ public final class PreviewClickHandler implements View.OnClickListener {
                                     if (className != null) {
                                         simpleName = className.substring(className.lastIndexOf(".") + 1);
                                     }
-                                    Log.e(tag.append(simpleName).toString(), str);
+                                    Log.e(tag.append(simpleName).toString(), msg);
                                 } else {
                                     BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ShareImageCoroutine(viewModel, null));
                                 }
@@ -70,7 +70,7 @@ public final class PreviewClickHandler implements View.OnClickListener {
                         } else {
                             PreviewActivity previewActivity = (PreviewActivity) this.activity;
                             Objects.requireNonNull(previewActivity);
-                            String str2 = "showSetWallpaperDialog";
+                            String msg = "showSetWallpaperDialog";
                             StringBuilder tag2 = new StringBuilder().append("WALL_iphone#");
                             StackTraceElement element2 = new Throwable().getStackTrace()[2];
                             String className2 = element2.getClassName();
@@ -78,7 +78,7 @@ public final class PreviewClickHandler implements View.OnClickListener {
                             if (className2 != null) {
                                 simpleName2 = className2.substring(className2.lastIndexOf(".") + 1);
                             }
-                            Log.d(tag2.append(simpleName2).toString(), str2);
+                            Log.d(tag2.append(simpleName2).toString(), msg);
                             OptionBottomSheetFragment bottomSheet = new OptionBottomSheetFragment();
                             // Choices made in the sheet are delivered to previewActivity through
                             // listener.
@@ -89,7 +89,7 @@ public final class PreviewClickHandler implements View.OnClickListener {
                                 FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                                 // Keep this tag identical to the string checked above, because the
                                 // duplicate check depends on it.
-                                transaction.add(0, bottomSheet, "OptionBottomSheetFragment");
+                                transaction.add(bottomSheet, "OptionBottomSheetFragment");
                                 transaction.commit();
                             }
                         }
@@ -98,7 +98,7 @@ public final class PreviewClickHandler implements View.OnClickListener {
                         // gives no feedback.
                         PreviewViewModel viewModel = ((PreviewActivity) this.activity).getViewModel();
                         Objects.requireNonNull(viewModel);
-                        String str3 = "downloadImageWallpaper";
+                        String msg = "downloadImageWallpaper";
                         StringBuilder tag3 = new StringBuilder().append("WALL_iphone#");
                         StackTraceElement element3 = new Throwable().getStackTrace()[2];
                         String className3 = element3.getClassName();
@@ -106,7 +106,7 @@ public final class PreviewClickHandler implements View.OnClickListener {
                         if (className3 != null) {
                             simpleName3 = className3.substring(className3.lastIndexOf(".") + 1);
                         }
-                        Log.d(tag3.append(simpleName3).toString(), str3);
+                        Log.d(tag3.append(simpleName3).toString(), msg);
                         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new DownloadImageCoroutine(viewModel, null));
                         // Feedback is reported as soon as launch returns, within the same click.
                         ActionFeedbackManager.getInstance().onActionCompleted((PreviewActivity) this.activity, true);

@@ -76,8 +76,8 @@ public final class VideoPreviewClickHandler implements View.OnClickListener {
                                 edit.putString("key_live_wallpaper_path", absolutePath);
                                 edit.apply();
                                 Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-                                // FLAG_ACTIVITY_NEW_TASK, needed when starting from an application context
-                                intent.setFlags(268435456);
+                                // Needed when starting from an application context
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 // Points the system chooser at this app's LiveWallpaperService.
                                 intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(application2, LiveWallpaperService.class));
                                 application2.startActivity(intent);
