@@ -26,9 +26,9 @@ public final class AppLinkClickHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int i = this.action;
-        if (i != 0) {
-            if (i == 1) {
+        int action = this.action;
+        if (action != 0) {
+            if (action == 1) {
                 Context context = v.getContext();
                 try {
                     Intent intent = new Intent("android.intent.action.SEND");
@@ -52,23 +52,23 @@ public final class AppLinkClickHandler implements View.OnClickListener {
                     Log.e(tag.append(simpleName).toString(), msg, ex);
                     ex.printStackTrace();
                 }
-            } else if (i != 2) {
+            } else if (action != 2) {
                 // Only actions 0, 1 and 2 are valid. Throwing null raises a NullPointerException.
                 throw null;
             } else {
-                Context baseContext = v.getContext();
+                Context context = v.getContext();
                 Intent intent = new Intent("android.intent.action.SEND", Uri.parse("mailto:"));
                 intent.setType("message/rfc822");
                 // Limited to a single mail package. If that package is missing, startActivity
                 // throws and the no_email toast below is shown.
                 intent.setPackage("com.google.android.gm");
                 intent.putExtra("android.intent.extra.EMAIL", new String[]{"feedback@appdev.example"});
-                intent.putExtra("android.intent.extra.SUBJECT", baseContext.getString(R.string.report_title) + " " + baseContext.getString(R.string.app_name));
+                intent.putExtra("android.intent.extra.SUBJECT", context.getString(R.string.report_title) + " " + context.getString(R.string.app_name));
                 intent.putExtra("android.intent.extra.TEXT", "");
                 try {
-                    baseContext.startActivity(intent);
+                    context.startActivity(intent);
                 } catch (Exception ex2) {
-                    Toast.makeText(baseContext, baseContext.getString(R.string.no_email), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, context.getString(R.string.no_email), Toast.LENGTH_SHORT).show();
                     String msg2 = "feedbackApp";
                     StringBuilder tag2 = new StringBuilder().append("WALL_iphone#");
                     StackTraceElement element2 = new Throwable().getStackTrace()[2];
