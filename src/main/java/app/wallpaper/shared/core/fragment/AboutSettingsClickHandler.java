@@ -84,7 +84,7 @@ public final class AboutSettingsClickHandler implements View.OnClickListener {
                             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, 0);
                             LayoutInflater layoutInflater = settingsFragment.getLayoutInflater();
                             View inflate = layoutInflater.inflate(R.layout.dialog_about_us, null, false);
-                            MaterialTextView textView = (MaterialTextView) inflate.findViewById(R.id.version);
+                            MaterialTextView textView = inflate.findViewById(R.id.version);
                             // The about layout must contain the version view. Otherwise a
                             // NullPointerException names the missing id.
                             if (textView != null) {
@@ -104,8 +104,8 @@ public final class AboutSettingsClickHandler implements View.OnClickListener {
                     // The switch is toggled first and read afterwards, so key_pagination stores
                     // the new state. Swapping the two steps would store the old value.
                     settingsFragment.getBinding().paginationSwitch.toggle();
-                    SettingsViewModel viewModel = ((SettingsFragment) this.owner).getViewModel();
-                    CompoundButton paginationSwitch = ((SettingsFragment) this.owner).getBinding().paginationSwitch;
+                    SettingsViewModel viewModel = settingsFragment.getViewModel();
+                    CompoundButton paginationSwitch = settingsFragment.getBinding().paginationSwitch;
                     boolean checked = paginationSwitch.isChecked();
                     SharedPreferences.Editor editor = viewModel.appPreferences.sharedPreferences.edit();
                     editor.putBoolean("key_pagination", checked);
@@ -125,22 +125,22 @@ public final class AboutSettingsClickHandler implements View.OnClickListener {
                     View divider1 = inflate2.findViewById(R.id.divider1);
                     if (divider1 != null) {
                         int textDarkId = R.id.text_dark;
-                        MaterialTextView textDark = (MaterialTextView) inflate2.findViewById(R.id.text_dark);
+                        MaterialTextView textDark = inflate2.findViewById(R.id.text_dark);
                         if (textDark != null) {
                             int textLightId = R.id.text_light;
-                            MaterialTextView textLight = (MaterialTextView) inflate2.findViewById(R.id.text_light);
+                            MaterialTextView textLight = inflate2.findViewById(R.id.text_light);
                             if (textLight != null) {
                                 int textSystemId = R.id.text_system;
-                                MaterialTextView textSystem = (MaterialTextView) inflate2.findViewById(R.id.text_system);
+                                MaterialTextView textSystem = inflate2.findViewById(R.id.text_system);
                                 if (textSystem != null) {
                                     int themeDarkId = R.id.theme_dark;
-                                    LinearLayout themeDark = (LinearLayout) inflate2.findViewById(R.id.theme_dark);
+                                    LinearLayout themeDark = inflate2.findViewById(R.id.theme_dark);
                                     if (themeDark != null) {
                                         int themeLightId = R.id.theme_light;
-                                        LinearLayout themeLight = (LinearLayout) inflate2.findViewById(R.id.theme_light);
+                                        LinearLayout themeLight = inflate2.findViewById(R.id.theme_light);
                                         if (themeLight != null) {
                                             int themeSystemId = R.id.theme_system;
-                                            LinearLayout themeSystem = (LinearLayout) inflate2.findViewById(R.id.theme_system);
+                                            LinearLayout themeSystem = inflate2.findViewById(R.id.theme_system);
                                             if (themeSystem != null) {
                                                 LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat) inflate2;
                                                 // Without an activity the layout is inflated, but no
